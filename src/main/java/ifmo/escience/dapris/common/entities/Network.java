@@ -1,5 +1,6 @@
 package ifmo.escience.dapris.common.entities;
 
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
@@ -19,11 +20,8 @@ public class Network {
     // Latency
     private double latency;
     // Nodes connected to the network
-    private Set<Node> nodes;
+    private Set<Node> nodes = new HashSet<Node>();
 
-    /**
-     * Neither constructor sets nodes, so addNode and removeNode need it assigned first.
-     */
     public Network() {
 
     }

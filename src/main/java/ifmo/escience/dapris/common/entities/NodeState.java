@@ -40,6 +40,10 @@ public class NodeState {
         this.networkOutUsage = netOutUsage;
     }
 
+    public String getNodeId() {
+        return nodeId;
+    }
+
     public Node getNode() {
         if(node == null) {
             node = Uow.instance.repo.getNodeById(nodeId);

@@ -82,7 +82,18 @@ public class Task {
         return parentTasks;
     }
 
+    /**
+     * Tasks whose parent ids hold this task's id; built once and then reused.
+     */
     public HashSet<Task> getChildTasks() {
+        if(children == null) {
+            children = new HashSet<Task>();
+            for(Task task:Uow.instance.repo.getAllTasks()) {
+                if(task.parentTasksIds != null && task.parentTasksIds.contains(id)) {
+                    children.add(task);
+                }
+            }
+        }
         return children;
     }
 
@@ -111,6 +122,10 @@ public class Task {
 
         }
         return nodeStates;
+    }
+
+    public String getNodeId() {
+        return nodeId;
     }
 
     /**
