@@ -38,14 +38,15 @@ public class Example {
 
         for(Task task:repo.getAllTasks()) {
             PerformanceModel model = new PerformanceModel(task.getType(), PerformanceModelType.Application, formula, formula);
+            Node node = task.getNode();
             System.out.println("Task " + task.getId() + " " + task.getType().getName() + " (" + task.getStatus() + ")"
-                    + " on node " + task.getNode().getName()
+                    + " on node " + node.getName()
                     + ": parents " + taskIds(task.getParentTasks())
                     + ", children " + taskIds(task.getChildTasks()));
             System.out.println("    input " + task.getInputDataTotalSize() + ", output " + task.getOutputDataTotalSize()
                     + ", runtime " + (task.getFinishTime() == null ? "none" : task.getRuntime() + " s")
                     + ", node states " + task.getNodeStates().size()
-                    + ", estimate " + formula + " = " + model.calculate(task, task.getNode()));
+                    + ", estimate " + formula + " = " + model.calculate(task, node));
         }
 
         for(AlgorithmParameter param:new SampleAlgorithm().getParameters()) {
