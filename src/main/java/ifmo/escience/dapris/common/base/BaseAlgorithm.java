@@ -16,17 +16,10 @@ public abstract class BaseAlgorithm implements Serializable {
     public Environment environment;
     public ISchedule currentSchedule;
     public List<AlgorithmParameter> parameters;
-    /**
-     * Declared with a return type, so this is a plain method, not a constructor, and is never run
-     * by new.
-     */
-    public void BaseAlgorithm() {
+    public BaseAlgorithm() {
     }
 
-    /**
-     * Also a plain method: fields stay null until it is called explicitly.
-     */
-    public void BaseAlgorithm(Environment env, ISchedule schedule, List<AlgorithmParameter> params) {
+    public BaseAlgorithm(Environment env, ISchedule schedule, List<AlgorithmParameter> params) {
         environment = env;
         currentSchedule = schedule;
         parameters = params;

@@ -6,6 +6,7 @@ import ifmo.escience.dapris.common.entities.TaskType;
 
 import java.util.Dictionary;
 import java.util.Enumeration;
+import java.util.regex.Pattern;
 
 import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
@@ -63,28 +64,32 @@ public class PerformanceModel {
         ScriptEngineManager mgr = new ScriptEngineManager();
         // create JavaScript engine:
         ScriptEngine engine = mgr.getEngineByName("JavaScript");
-        // Names are swapped for numbers by raw substring replacement, so a name that occurs inside
-        // a longer name or inside an already inserted number is replaced there too.
+        // Each name is swapped for its value in brackets only where it stands whole: not inside a
+        // longer name, a number or a member such as Math.max.
         String evalFormula = formula;
         Node taskNode = node;
         Dictionary<String,Double> taskParams = task.getParameters();
-        // Example: "inSize/totalCpu" with 200.0 input and 4.0 CPUs becomes "200.0/4.0" and
+        // Example: "inSize/totalCpu" with 200.0 input and 4.0 CPUs becomes "(200.0)/(4.0)" and
         // evaluates to 50.0.
-        evalFormula = evalFormula.replace("totalCpu",String.valueOf(taskNode.getCpuTotal()));
-        evalFormula = evalFormula.replace("totalMem",String.valueOf(taskNode.getMemoryTotal()));
-        evalFormula = evalFormula.replace("totalGpu",String.valueOf(taskNode.getGpuTotal()));
-        evalFormula = evalFormula.replace("inSize",String.valueOf(task.getInputDataTotalSize()));
-        evalFormula = evalFormula.replace("outSize",String.valueOf(task.getOutputDataTotalSize()));
+        evalFormula = replaceName(evalFormula, "totalCpu", taskNode.getCpuTotal());
+        evalFormula = replaceName(evalFormula, "totalMem", taskNode.getMemoryTotal());
+        evalFormula = replaceName(evalFormula, "totalGpu", taskNode.getGpuTotal());
+        evalFormula = replaceName(evalFormula, "inSize", task.getInputDataTotalSize());
+        evalFormula = replaceName(evalFormula, "outSize", task.getOutputDataTotalSize());
         // Task parameters are replaced after the fixed names, in the Dictionary's enumeration
         // order.
         Enumeration<String> keys = taskParams.keys();
         while(keys.hasMoreElements()) {
             String key = keys.nextElement();
-            evalFormula = evalFormula.replace(key,String.valueOf(taskParams.get(key)));
+            evalFormula = replaceName(evalFormula, key, taskParams.get(key));
         }
         // A new engine is created on every call; getEngineByName gives null when no JavaScript
         // engine is registered, and then eval throws.
-        double result = (Double)engine.eval(evalFormula);
+        double result = ((Number)engine.eval(evalFormula)).doubleValue();
         return result;
+    }
+
+    private static String replaceName(String formula, String name, double value) {
+        return formula.replaceAll("(?<![\\w$.])" + Pattern.quote(name) + "(?![\\w$])", "(" + value + ")");
     }
 }

@@ -23,6 +23,7 @@ public class PerformanceModelTest {
         input.add(new Data("2", null, "b", 50));
         Hashtable<String, Double> params = new Hashtable<String, Double>();
         params.put("factor", 3d);
+        params.put("max", -10d);
         return new Task("1", null, null, params, "1", TaskStatus.Queued, null, null, input, new HashSet<Data>());
     }
 
@@ -31,6 +32,15 @@ public class PerformanceModelTest {
         PerformanceModel model = new PerformanceModel(null, PerformanceModelType.Application,
                 "inSize/totalCpu*factor", "inSize/totalCpu*factor");
         assertEquals(150.0, model.calculate(task(), node), 1e-9);
+    }
+
+    @Test
+    public void calculateReplacesWholeNamesAndTakesAnyNumber() throws ScriptException {
+        PerformanceModel model = new PerformanceModel(null, PerformanceModelType.Application,
+                "Math.max(inSize/totalCpu-max, 0)", "Math.max(inSize/totalCpu-max, 0)");
+        assertEquals(60.0, model.calculate(task(), node), 1e-9);
+        model.setFormula("inSize > totalCpu ? 1 : 0");
+        assertEquals(1.0, model.calculate(task(), node), 1e-9);
     }
 
     @Test(expected = ScriptException.class)
