@@ -67,13 +67,12 @@ public class PerformanceModel {
         // Each name is swapped for its value in brackets only where it stands whole: not inside a
         // longer name, a number or a member such as Math.max.
         String evalFormula = formula;
-        Node taskNode = node;
         Dictionary<String,Double> taskParams = task.getParameters();
         // Example: "inSize/totalCpu" with 200.0 input and 4.0 CPUs becomes "(200.0)/(4.0)" and
         // evaluates to 50.0.
-        evalFormula = replaceName(evalFormula, "totalCpu", taskNode.getCpuTotal());
-        evalFormula = replaceName(evalFormula, "totalMem", taskNode.getMemoryTotal());
-        evalFormula = replaceName(evalFormula, "totalGpu", taskNode.getGpuTotal());
+        evalFormula = replaceName(evalFormula, "totalCpu", node.getCpuTotal());
+        evalFormula = replaceName(evalFormula, "totalMem", node.getMemoryTotal());
+        evalFormula = replaceName(evalFormula, "totalGpu", node.getGpuTotal());
         evalFormula = replaceName(evalFormula, "inSize", task.getInputDataTotalSize());
         evalFormula = replaceName(evalFormula, "outSize", task.getOutputDataTotalSize());
         // Task parameters are replaced after the fixed names, in the Dictionary's enumeration
@@ -85,8 +84,7 @@ public class PerformanceModel {
         }
         // A new engine is created on every call; getEngineByName gives null when no JavaScript
         // engine is registered, and then eval throws.
-        double result = ((Number)engine.eval(evalFormula)).doubleValue();
-        return result;
+        return ((Number)engine.eval(evalFormula)).doubleValue();
     }
 
     private static String replaceName(String formula, String name, double value) {

@@ -75,7 +75,6 @@ public class NodeState {
      * Returns a new two-element array on every call: index 0 is incoming, index 1 is outgoing.
      */
     public double[] getnetworkUsage() {
-        double[] result = { networkInUsage, networkOutUsage };
-        return result;
+        return new double[] { networkInUsage, networkOutUsage };
     }
 }
